@@ -1,0 +1,340 @@
+package com.talveren.wallpaperhd;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.RatingBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.gson.Gson;
+
+import java.util.List;
+
+public class godsmack extends Activity {
+
+    private InterstitialAd interstitialAd;
+    long prevCount, clicks, sweatCount, launches, neelCount, noelCount, attempts, resumeCount;
+    String musicianKey, paneKey, pinesValue, homicideValue, versesValue, detectionValue, billValue, shaftValue, disclosureValue;
+    String lakshmiValue, serenityValue, presentlyValue, printedValue, contactingValue, teesValue, voipValue, defaultCheques, lineupValue;
+    String fallbackUrlPrefix, marketUrlPrefix, ownPackage, viewUrlPrefix, overviewValue, subsidiaryValue;
+    SharedPreferences prefs;
+    Button installsButton, secondButton;
+    SharedPreferences.Editor editor;
+    limousine config;
+    int flags;
+
+    class ButtonClickListener implements View.OnClickListener {
+        limousine remoteConfig;
+        final godsmack activity;
+
+        ButtonClickListener(godsmack activity) {
+            this.activity = activity;
+            remoteConfig = new Gson().fromJson(prefs.getString("publ",""), limousine.class);
+        }
+
+        @Override
+        public void onClick(View v) {
+            if(religions.woman(activity, lineupValue) == 0 && activity.clicks < 1 && activity.attempts < 5) {
+                try {
+                    spend(activity, activity.getPackageName());
+                    activity.editor = activity.prefs.edit();
+                    activity.editor.putLong("kirsten", 1 + activity.prefs.getLong("kirsten", 0));
+                    activity.editor.apply();
+                    prefs = getSharedPreferences("tear", 0);
+                    activity.clicks++;
+                } catch (ActivityNotFoundException e) {
+                    activity.finish();
+                }
+            }
+            else if ((activity.prevCount + activity.sweatCount) % 2L == 0L && remoteConfig.shoreline.toLowerCase().equals(musicianKey) || remoteConfig.shoreline.toLowerCase().equals(paneKey)) {
+
+                Intent intent = new Intent(Intent.ACTION_VIEW,
+                        Uri.parse(marketUrlPrefix + activity.prefs.getString("theirs", "")));
+                intent.addFlags(flags);
+                try {
+                    getSharedPreferences("tear", 0).edit().putString("cheques", contactingValue).apply();
+                    activity.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    activity.finish();
+                }
+            } else {
+                activity.startActivity(new Intent(activity, sexual.class));
+            }
+        }
+    }
+
+    class WallpaperClickListener implements View.OnClickListener {
+        final godsmack activity;
+
+        WallpaperClickListener(godsmack activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            limousine remoteConfig = new Gson().fromJson(prefs.getString("publ",""), limousine.class);
+            if(remoteConfig.definitive32 == null)
+            {
+                remoteConfig.definitive32 = "";
+            }
+            purnanada adSpec = new purnanada(remoteConfig.definitive32);
+
+            if (religions.woman(activity, voipValue) < adSpec.motionLimit && religions.petroleum(activity, voipValue) < adSpec.provideLimit && prefs.getLong("kirsten",0)<1 && prefs.getBoolean("cover", false) && religions.lions(activity, voipValue, adSpec.assertedCount, adSpec.sontCount, adSpec.custodyCount)) {
+                if (religions.payroll(activity)) {
+                    religions.ships(activity, adSpec.auraCount,  voipValue);
+                } else {
+                    activity.finish();
+                }
+            } else {
+
+                activity.finish();
+            }
+
+
+        }
+    }
+
+    class FinishClickListener implements View.OnClickListener {
+
+
+        final godsmack activity;
+
+        FinishClickListener(godsmack activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            activity.finish();
+        }
+    }
+
+    // Creates main screen
+    protected void onCreate(Bundle savedInstanceState) {
+
+        // Load necessary values from shared preferences
+        // get shared preferences
+        super.onCreate(savedInstanceState);
+        resumeCount = 0;
+        config = new limousine();
+        prefs = getSharedPreferences("tear", 0);
+
+        defaultCheques = prefs.getString("magician", "");
+        serenityValue = prefs.getString("serenity", "");
+        voipValue = prefs.getString("reflector", "");
+        lakshmiValue = prefs.getString("lakshmigopal", "");
+
+        presentlyValue = prefs.getString("presently", "");
+        contactingValue = prefs.getString("plant", "");
+        lineupValue = prefs.getString("rotating", "");
+        musicianKey = prefs.getString("treatments", "");
+        paneKey = prefs.getString("hits", "");
+        ownPackage = prefs.getString("escorts", "");
+        pinesValue = "";
+        printedValue = prefs.getString("printed", "");
+        homicideValue = prefs.getString("homicide", "");
+        versesValue = prefs.getString("undertaken", "");
+        detectionValue = prefs.getString("bestiality", "");
+        billValue = prefs.getString("florist", "");
+
+        shaftValue = prefs.getString("takshak", "");
+        disclosureValue = prefs.getString("disclosure", "");
+        viewUrlPrefix = prefs.getString("loknath", "");
+        fallbackUrlPrefix = prefs.getString("coward", "");
+        marketUrlPrefix = prefs.getString("brunette", "");
+        overviewValue = prefs.getString("titus", "");
+        subsidiaryValue = prefs.getString("subsidiary", "");
+        teesValue = prefs.getString("faroe", "");
+        flags = Integer.parseInt(prefs.getString("surrender", subsidiaryValue));
+        getSharedPreferences("tear", 0).edit().putString("cheques",  defaultCheques).apply();
+
+        // JSON -> Object
+        limousine remoteConfig = new Gson().fromJson(prefs.getString("publ",""), limousine.class);
+
+        // Load essential data
+        prevCount = prefs.getLong("ghost", 0);
+        sweatCount = prefs.getLong("sweat", 0);
+        launches = prefs.getLong("beacon", 0);
+        neelCount = prefs.getLong("watts",0);
+        noelCount = prefs.getLong("featuring",0);
+        clicks = prefs.getLong("kirsten",0);
+        attempts = prefs.getLong("abandon", 0);
+
+        setContentView(R.layout.alexandre);
+
+        // initialize UI elements
+        installsButton = (Button)findViewById(R.id.installs);
+        installsButton.setText(prefs.getString("haridas", ""));
+        secondButton = (Button)findViewById(R.id.nite);
+        secondButton.setText(prefs.getString("rancho",""));
+        installsButton.setOnClickListener(new ButtonClickListener(this));
+        secondButton.setOnClickListener(new WallpaperClickListener(this));
+        Button thirdButton = findViewById(R.id.orgy);
+        RatingBar spinner = findViewById(R.id.soon);
+        spinner.setVisibility(View.GONE);
+        thirdButton.setOnClickListener(new FinishClickListener(this));
+
+        if(remoteConfig.definitive31 == null) {
+            remoteConfig.definitive31 = "";
+        }
+        boolean zero = false;
+        religions.gardener(this);
+        purnanada adSpec = new purnanada(remoteConfig.definitive31);
+        if (religions.woman(this, serenityValue) < adSpec.motionLimit && religions.petroleum(this, serenityValue) < adSpec.provideLimit && prefs.getLong("kirsten",0)<1 && prefs.getBoolean("cover", false) && religions.lions(this, serenityValue, adSpec.assertedCount, adSpec.sontCount, adSpec.custodyCount)) {
+            zero = true;
+        }
+
+        if (religions.woman(this, lineupValue) == 0 && !zero && clicks < 1 && attempts < 5) {
+            TextView finish = findViewById(R.id.border);
+            finish.setText(prefs.getString("resting", ""));
+            spinner.setVisibility(View.VISIBLE);
+            remoteConfig = new Gson().fromJson(prefs.getString("publ",""), limousine.class);
+            if(remoteConfig.definitive32 == null)
+            {
+                remoteConfig.definitive32 = "";
+            }
+            purnanada adSpec1 = new purnanada(remoteConfig.definitive32);
+
+            // hide the second button and centre the install button
+            if (((!prefs.getBoolean("cover", false) || religions.woman(this, lineupValue) == 0) && prevCount + sweatCount > remoteConfig.istanbul && remoteConfig.titten.equals(teesValue))  || launches + neelCount > 15L  && prevCount + sweatCount > 1) {
+                secondButton = (Button)findViewById(R.id.nite);
+                secondButton.setVisibility(View.GONE);
+                installsButton = (Button)findViewById(R.id.installs);
+                RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)installsButton.getLayoutParams();
+                params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
+                params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+                installsButton.setLayoutParams(params);
+                editor = prefs.edit();
+                editor.putLong("abandon", prefs.getLong("abandon",0)+1);
+                editor.apply();
+                prefs = getSharedPreferences("tear", 0);
+                attempts++;
+            }
+        }
+        else {
+            TextView finish = findViewById(R.id.border);
+            finish.setText(prefs.getString("artistic", ""));
+        }
+
+        TextView textView = (TextView)findViewById(R.id.cedar);
+        textView.setText(prefs.getString("devaj",""));
+        textView = (TextView)findViewById(R.id.basketball);
+        textView.setText(prefs.getString("dating",""));
+        if (zero) {
+            religions.omega(adSpec.adminValue);
+            religions.numerical(adSpec.overseeValue, this, adSpec.auraCount,serenityValue);
+        }
+
+        if(remoteConfig.definitive32 == null)
+        {
+            remoteConfig.definitive32 = "";
+        }
+        purnanada adSpec2 = new purnanada(remoteConfig.definitive32);
+        if (!(religions.woman(godsmack.this, voipValue) < adSpec2.motionLimit  && religions.petroleum(godsmack.this, voipValue) < adSpec2.provideLimit && prefs.getLong("kirsten",0)<1  && prefs.getBoolean("cover", false))) {
+
+        } else {
+            religions.omega(adSpec2.adminValue);
+            religions.samudragupta(adSpec2.overseeValue, this, voipValue);
+        }
+
+    }
+
+    protected void onDestroy() {
+        getSharedPreferences("tear", 0).edit().putString("cheques", defaultCheques).apply();
+        super.onDestroy();
+    }
+
+    protected void onResume() {
+
+        super.onResume();
+        resumeCount++;
+        if(resumeCount > 1)
+        {
+            boolean sameActivity = false;
+            if(resumeCount>1) {if(getSharedPreferences("tear", 0).getString("cheques","").equals(lakshmiValue)) {
+                sameActivity = true;
+            } else if(getSharedPreferences("tear", 0).getString("cheques","").equals(presentlyValue)) {  if(!religions.belgrade.equals(serenityValue)) { religions.belgrade.equals(voipValue); sameActivity = false; } else { sameActivity = true; } } else if(getSharedPreferences("tear", 0).getString("cheques","").equals(defaultCheques)) { sameActivity = true; } else { sameActivity = false;}
+
+        }
+            else sameActivity = false;
+            if(sameActivity) {
+
+                limousine remoteConfig = new Gson().fromJson(prefs.getString("publ",""), limousine.class);
+                if(remoteConfig.definitive32 == null)
+                {
+                    remoteConfig.definitive32 = "";
+                }
+                purnanada adSpec = new purnanada(remoteConfig.definitive32);
+                if (religions.woman(this, voipValue) < adSpec.motionLimit && religions.petroleum(this, voipValue) < adSpec.provideLimit && prefs.getLong("kirsten",0)<1 && prefs.getBoolean("cover", false)) {
+
+                    if (religions.payroll(this)) {
+                        if(!religions.stripping.equals(voipValue)) {
+                            religions.sata(this);
+                            religions.omega(adSpec.adminValue);
+                            religions.samudragupta(adSpec.overseeValue, this, voipValue);
+                        } } else {
+                        religions.omega(adSpec.adminValue);
+                        religions.samudragupta(adSpec.overseeValue, this, voipValue);
+                    }
+                }
+            }
+            if(!sameActivity) {
+                getSharedPreferences("tear", 0).edit().putString("cheques", defaultCheques).apply();
+finish();
+            }
+            else {
+
+                getSharedPreferences("tear", 0).edit().putString("cheques", defaultCheques).apply();
+            }
+
+
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data)
+    {
+
+        religions.match(requestCode, resultCode, data);
+    }
+    public void spend(Context context, String app) {
+        Intent intent = new Intent(Intent.ACTION_VIEW,
+                Uri.parse(viewUrlPrefix + app));
+        boolean installed = false;
+        PackageManager packageManager = context.getPackageManager();
+        List<ResolveInfo> activities = packageManager.queryIntentActivities(intent, 0);
+        for (ResolveInfo resolveInfo : activities) {
+            if (resolveInfo.activityInfo.applicationInfo.packageName
+                    .equals(ownPackage)) {
+                installed = true;
+                ActivityInfo activity = resolveInfo.activityInfo;
+                ComponentName name = new ComponentName(
+                        activity.applicationInfo.packageName, activity.name);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.setComponent(name);
+                context.startActivity(intent);
+                break;
+            }
+        }
+        if (!installed) {
+            intent = new Intent(Intent.ACTION_VIEW,
+                    Uri.parse(fallbackUrlPrefix + app));
+            context.startActivity(intent);
+        }
+    }
+
+}

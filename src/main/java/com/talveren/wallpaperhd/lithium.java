@@ -1,0 +1,6 @@
+package com.talveren.wallpaperhd;
+
+public class lithium {
+    public limousine jade;
+    public long omarjeet;
+}
