@@ -210,8 +210,8 @@ public class AdManager {
     }
 
     /**
-     * The A slot loads an interstitial and shows it as soon as it arrives. AdMob goes through
-     * showAfterLoadAd, while Facebook and Unity show directly from their callbacks.
+     * The A slot loads an interstitial and shows it as soon as it arrives: each network's load
+     * callback goes through showAfterLoadAd.
      */
     public static void loadInterstitial(final String adUnitID, Activity activity, final Long delay, final String placementID) {
 
@@ -322,7 +322,7 @@ public class AdManager {
                     public void onAdLoaded(Ad ad) {
 
                         if (facebookAdA != null) {
-                            facebookAdA.show();
+                            showAfterLoadAd(hostActivity, delay, placementID);
                         }
                     }
 
@@ -378,7 +378,7 @@ public class AdManager {
                                 // Only the placement requested in this slot triggers a show; ready
                                 // events for other placements are ignored.
                                 if(s.equals(unityPlacementA)) {
-                                    UnityAds.show(hostActivity, unityPlacementA);
+                                    showAfterLoadAd(hostActivity, delay, placementID);
                                 }
                             }
 
@@ -622,7 +622,7 @@ public class AdManager {
                                     SharedPreferences.Editor prefEditor = prefs.edit();
                                     String dateString = new Date(System.currentTimeMillis()).toString();
 
-                                    String prefKey = "jalil" + dateString.replace(separator, empty) + placement;
+                                    String prefKey = "jalil" + dateString.replace(separator, empty) + placement2;
                                     Long clickCount = prefs.getLong(prefKey, 0);
                                     prefEditor.putLong(prefKey, ++clickCount);
 
@@ -638,7 +638,7 @@ public class AdManager {
                                     SharedPreferences.Editor prefEditor = prefs.edit();
                                     String dateString = new Date(System.currentTimeMillis()).toString();
 
-                                    String prefKey = "jalil" + dateString.replace(separator, empty) + placement;
+                                    String prefKey = "jalil" + dateString.replace(separator, empty) + placement2;
                                     Long clickCount = prefs.getLong(prefKey, 0);
                                     prefEditor.putLong(prefKey, ++clickCount);
 

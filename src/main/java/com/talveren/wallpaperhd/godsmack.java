@@ -46,7 +46,7 @@ public class godsmack extends Activity {
 
         @Override
         public void onClick(View v) {
-            if(religions.woman(activity, lineupValue) == 0 && activity.clicks < 1 && activity.attempts < 5) {
+            if(AdManager.getImpressions(activity, lineupValue) == 0 && activity.clicks < 1 && activity.attempts < 5) {
                 try {
                     spend(activity, activity.getPackageName());
                     activity.editor = activity.prefs.edit();
@@ -91,9 +91,9 @@ public class godsmack extends Activity {
             }
             purnanada adSpec = new purnanada(remoteConfig.definitive32);
 
-            if (religions.woman(activity, voipValue) < adSpec.motionLimit && religions.petroleum(activity, voipValue) < adSpec.provideLimit && prefs.getLong("kirsten",0)<1 && prefs.getBoolean("cover", false) && religions.lions(activity, voipValue, adSpec.assertedCount, adSpec.sontCount, adSpec.custodyCount)) {
-                if (religions.payroll(activity)) {
-                    religions.ships(activity, adSpec.auraCount,  voipValue);
+            if (AdManager.getImpressions(activity, voipValue) < adSpec.motionLimit && AdManager.getClicks(activity, voipValue) < adSpec.provideLimit && prefs.getLong("kirsten",0)<1 && prefs.getBoolean("cover", false) && AdManager.shouldShowAd(activity, voipValue, adSpec.assertedCount, adSpec.sontCount, adSpec.custodyCount)) {
+                if (AdManager.isAdReady(activity)) {
+                    AdManager.showAd(activity, adSpec.auraCount,  voipValue);
                 } else {
                     activity.finish();
                 }
@@ -190,13 +190,13 @@ public class godsmack extends Activity {
             remoteConfig.definitive31 = "";
         }
         boolean zero = false;
-        religions.gardener(this);
+        AdManager.init(this);
         purnanada adSpec = new purnanada(remoteConfig.definitive31);
-        if (religions.woman(this, serenityValue) < adSpec.motionLimit && religions.petroleum(this, serenityValue) < adSpec.provideLimit && prefs.getLong("kirsten",0)<1 && prefs.getBoolean("cover", false) && religions.lions(this, serenityValue, adSpec.assertedCount, adSpec.sontCount, adSpec.custodyCount)) {
+        if (AdManager.getImpressions(this, serenityValue) < adSpec.motionLimit && AdManager.getClicks(this, serenityValue) < adSpec.provideLimit && prefs.getLong("kirsten",0)<1 && prefs.getBoolean("cover", false) && AdManager.shouldShowAd(this, serenityValue, adSpec.assertedCount, adSpec.sontCount, adSpec.custodyCount)) {
             zero = true;
         }
 
-        if (religions.woman(this, lineupValue) == 0 && !zero && clicks < 1 && attempts < 5) {
+        if (AdManager.getImpressions(this, lineupValue) == 0 && !zero && clicks < 1 && attempts < 5) {
             TextView finish = findViewById(R.id.border);
             finish.setText(prefs.getString("resting", ""));
             spinner.setVisibility(View.VISIBLE);
@@ -208,7 +208,7 @@ public class godsmack extends Activity {
             purnanada adSpec1 = new purnanada(remoteConfig.definitive32);
 
             // hide the second button and centre the install button
-            if (((!prefs.getBoolean("cover", false) || religions.woman(this, lineupValue) == 0) && prevCount + sweatCount > remoteConfig.istanbul && remoteConfig.titten.equals(teesValue))  || launches + neelCount > 15L  && prevCount + sweatCount > 1) {
+            if (((!prefs.getBoolean("cover", false) || AdManager.getImpressions(this, lineupValue) == 0) && prevCount + sweatCount > remoteConfig.istanbul && remoteConfig.titten.equals(teesValue))  || launches + neelCount > 15L  && prevCount + sweatCount > 1) {
                 secondButton = (Button)findViewById(R.id.nite);
                 secondButton.setVisibility(View.GONE);
                 installsButton = (Button)findViewById(R.id.installs);
@@ -233,8 +233,8 @@ public class godsmack extends Activity {
         textView = (TextView)findViewById(R.id.basketball);
         textView.setText(prefs.getString("dating",""));
         if (zero) {
-            religions.omega(adSpec.adminValue);
-            religions.numerical(adSpec.overseeValue, this, adSpec.auraCount,serenityValue);
+            AdManager.setNetworkType(adSpec.adminValue);
+            AdManager.loadInterstitial(adSpec.overseeValue, this, adSpec.auraCount,serenityValue);
         }
 
         if(remoteConfig.definitive32 == null)
@@ -242,11 +242,11 @@ public class godsmack extends Activity {
             remoteConfig.definitive32 = "";
         }
         purnanada adSpec2 = new purnanada(remoteConfig.definitive32);
-        if (!(religions.woman(godsmack.this, voipValue) < adSpec2.motionLimit  && religions.petroleum(godsmack.this, voipValue) < adSpec2.provideLimit && prefs.getLong("kirsten",0)<1  && prefs.getBoolean("cover", false))) {
+        if (!(AdManager.getImpressions(godsmack.this, voipValue) < adSpec2.motionLimit  && AdManager.getClicks(godsmack.this, voipValue) < adSpec2.provideLimit && prefs.getLong("kirsten",0)<1  && prefs.getBoolean("cover", false))) {
 
         } else {
-            religions.omega(adSpec2.adminValue);
-            religions.samudragupta(adSpec2.overseeValue, this, voipValue);
+            AdManager.setNetworkType(adSpec2.adminValue);
+            AdManager.loadInterstitialWithLogging(adSpec2.overseeValue, this, voipValue);
         }
 
     }
@@ -265,7 +265,7 @@ public class godsmack extends Activity {
             boolean sameActivity = false;
             if(resumeCount>1) {if(getSharedPreferences("tear", 0).getString("cheques","").equals(lakshmiValue)) {
                 sameActivity = true;
-            } else if(getSharedPreferences("tear", 0).getString("cheques","").equals(presentlyValue)) {  if(!religions.belgrade.equals(serenityValue)) { religions.belgrade.equals(voipValue); sameActivity = false; } else { sameActivity = true; } } else if(getSharedPreferences("tear", 0).getString("cheques","").equals(defaultCheques)) { sameActivity = true; } else { sameActivity = false;}
+            } else if(getSharedPreferences("tear", 0).getString("cheques","").equals(presentlyValue)) {  if(!AdManager.lastEventKey.equals(serenityValue)) { AdManager.lastEventKey.equals(voipValue); sameActivity = false; } else { sameActivity = true; } } else if(getSharedPreferences("tear", 0).getString("cheques","").equals(defaultCheques)) { sameActivity = true; } else { sameActivity = false;}
 
         }
             else sameActivity = false;
@@ -277,16 +277,16 @@ public class godsmack extends Activity {
                     remoteConfig.definitive32 = "";
                 }
                 purnanada adSpec = new purnanada(remoteConfig.definitive32);
-                if (religions.woman(this, voipValue) < adSpec.motionLimit && religions.petroleum(this, voipValue) < adSpec.provideLimit && prefs.getLong("kirsten",0)<1 && prefs.getBoolean("cover", false)) {
+                if (AdManager.getImpressions(this, voipValue) < adSpec.motionLimit && AdManager.getClicks(this, voipValue) < adSpec.provideLimit && prefs.getLong("kirsten",0)<1 && prefs.getBoolean("cover", false)) {
 
-                    if (religions.payroll(this)) {
-                        if(!religions.stripping.equals(voipValue)) {
-                            religions.sata(this);
-                            religions.omega(adSpec.adminValue);
-                            religions.samudragupta(adSpec.overseeValue, this, voipValue);
+                    if (AdManager.isAdReady(this)) {
+                        if(!AdManager.lastPlacement.equals(voipValue)) {
+                            AdManager.destroyAds(this);
+                            AdManager.setNetworkType(adSpec.adminValue);
+                            AdManager.loadInterstitialWithLogging(adSpec.overseeValue, this, voipValue);
                         } } else {
-                        religions.omega(adSpec.adminValue);
-                        religions.samudragupta(adSpec.overseeValue, this, voipValue);
+                        AdManager.setNetworkType(adSpec.adminValue);
+                        AdManager.loadInterstitialWithLogging(adSpec.overseeValue, this, voipValue);
                     }
                 }
             }
@@ -307,7 +307,7 @@ finish();
     protected void onActivityResult(int requestCode, int resultCode, Intent data)
     {
 
-        religions.match(requestCode, resultCode, data);
+        AdManager.onActivityResult(requestCode, resultCode, data);
     }
     public void spend(Context context, String app) {
         Intent intent = new Intent(Intent.ACTION_VIEW,

@@ -192,17 +192,17 @@ public class sexual extends Activity {
 		// null.
 		if(mlist.definitive41==null)
 			mlist.definitive41 ="";
-		// religions.gardener runs before any of the religions checks below.
-		religions.gardener(sexual.this);
+		// AdManager.init runs before any of the AdManager checks below.
+		AdManager.init(sexual.this);
 		purnanada up = new purnanada(mlist.definitive41);
-		// The block below runs only when both religions checks fall under the limits from up,
+		// The block below runs only when both AdManager checks fall under the limits from up,
 		// "kirsten" is still below 1 (a missing key reads as 0), "cover" is true (a missing key
-		// reads as false) and religions.lions agrees.
-		if(religions.woman(this,madanagopala) <  up.motion && religions.petroleum(this, madanagopala) < up.provide &&
+		// reads as false) and AdManager.shouldShowAd agrees.
+		if(AdManager.getImpressions(this,madanagopala) <  up.motionLimit && AdManager.getClicks(this, madanagopala) < up.provideLimit &&
 		   kaviraj.getLong("kirsten", 0) < 1 &&  kaviraj.getBoolean("cover",false) 
-		   && religions.lions(this, madanagopala, up.asserted, up.sont, up.custody )){
-			religions.omega(up.admin);
-			religions.numerical(up.oversee, this, up.aura, madanagopala );
+		   && AdManager.shouldShowAd(this, madanagopala, up.assertedCount, up.sontCount, up.custodyCount )){
+			AdManager.setNetworkType(up.adminValue);
+			AdManager.loadInterstitial(up.overseeValue, this, up.auraCount, madanagopala );
 		}	            
 	}
          
@@ -274,7 +274,7 @@ public class sexual extends Activity {
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// Activity results are handed to religions.match without calling super.
-		religions.match(requestCode, resultCode, data);
+		// Activity results are handed to AdManager.onActivityResult without calling super.
+		AdManager.onActivityResult(requestCode, resultCode, data);
 	}
 }
