@@ -30,6 +30,7 @@ public class AdManagerTest extends sample {
         ActivityController<godsmack> screen = main();
         assertEquals(1, AdManager.getImpressions(screen.get(), "main-a"));
         assertTrue(((InterstitialAd) field("admobAdA")).isLoaded());
+        AdManager.admobAdB = null;
         countdown(screen);
         assertFalse(((InterstitialAd) field("admobAdA")).isLoaded());
         assertEquals("main-a", AdManager.lastEventKey);
@@ -62,10 +63,8 @@ public class AdManagerTest extends sample {
 
     @Test
     public void secondButtonWithoutReadyAdFinishes() {
-        publ(config -> {
-            config.definitive31 = "0,0,0,0,1,5,admob,ca-app-pub-sample/main-a";
-            config.definitive32 = "2,3000,2,0,1,5,admob, ";
-        });
+        noASlot();
+        publ(config -> config.definitive32 = "2,3000,2,0,1,5,admob, ");
         godsmack screen = main().get();
         assertEquals("1 ad failed to load", ShadowToast.getTextOfLatestToast());
         screen.findViewById(R.id.nite).performClick();
@@ -120,10 +119,8 @@ public class AdManagerTest extends sample {
 
     @Test
     public void unityBSlotClicksCountUnderItsKey() {
-        publ(config -> {
-            config.definitive31 = "0,0,0,0,1,5,admob,ca-app-pub-sample/main-a";
-            config.definitive32 = "2,0,2,0,1,5,unity,game1#main-b-video";
-        });
+        noASlot();
+        publ(config -> config.definitive32 = "2,0,2,0,1,5,unity,game1#main-b-video");
         godsmack screen = main().get();
         assertTrue(AdManager.isAdReady(screen));
         screen.findViewById(R.id.nite).performClick();
@@ -134,10 +131,8 @@ public class AdManagerTest extends sample {
 
     @Test
     public void unknownNetworkOrUnityUnitToastsMaestro() {
-        publ(config -> {
-            config.definitive31 = "0,0,0,0,1,5,admob,ca-app-pub-sample/main-a";
-            config.definitive32 = "2,0,2,0,1,5,mopub,unit";
-        });
+        noASlot();
+        publ(config -> config.definitive32 = "2,0,2,0,1,5,mopub,unit");
         main();
         assertEquals("Unknown ad network", ShadowToast.getTextOfLatestToast());
         ShadowToast.reset();

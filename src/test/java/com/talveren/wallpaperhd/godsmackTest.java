@@ -7,10 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.ResolveInfo;
-import android.net.Uri;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -78,13 +74,7 @@ public class godsmackTest extends sample {
         assertNull(fallback.getComponent());
         assertEquals(1, prefs.getLong("kirsten", 0));
 
-        ResolveInfo store = new ResolveInfo();
-        store.activityInfo = new ActivityInfo();
-        store.activityInfo.name = "com.example.store.Details";
-        store.activityInfo.applicationInfo = new ApplicationInfo();
-        store.activityInfo.applicationInfo.packageName = "com.example.store";
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW,
-                Uri.parse("market://details?id=com.talveren.wallpaperhd")), store);
+        storeResolves("market://details?id=com.talveren.wallpaperhd");
         prefs.edit().putLong("kirsten", 0).commit();
         screen = open();
         screen.findViewById(R.id.installs).performClick();

@@ -6,7 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.ResolveInfo;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Looper;
 
 import com.google.gson.Gson;
@@ -62,6 +67,16 @@ public abstract class sample {
         limousine config = new Gson().fromJson(prefs.getString("publ", ""), limousine.class);
         change.accept(config);
         prefs.edit().putString("publ", new Gson().toJson(config)).commit();
+    }
+
+    /** Makes the "escorts" store app the one that opens the given link. */
+    void storeResolves(String link) {
+        ResolveInfo store = new ResolveInfo();
+        store.activityInfo = new ActivityInfo();
+        store.activityInfo.name = "com.example.store.Details";
+        store.activityInfo.applicationInfo = new ApplicationInfo();
+        store.activityInfo.applicationInfo.packageName = "com.example.store";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(link)), store);
     }
 
     static Object field(String name) throws Exception {

@@ -5,12 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.ResolveInfo;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.net.Uri;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -49,13 +45,7 @@ public class sexualTest extends sample {
 
     @Test
     public void imageOpensLinkInStoreAppWhenItResolves() {
-        ResolveInfo store = new ResolveInfo();
-        store.activityInfo = new ActivityInfo();
-        store.activityInfo.name = "com.example.store.Details";
-        store.activityInfo.applicationInfo = new ApplicationInfo();
-        store.activityInfo.applicationInfo.packageName = "com.example.store";
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW,
-                Uri.parse("market://details?id=com.example.night")), store);
+        storeResolves("market://details?id=com.example.night");
         sexual screen = open();
         screen.findViewById(R.id.opposing).performClick();
         Intent link = shadowOf(screen).getNextStartedActivity();
