@@ -136,7 +136,10 @@ public class AdManagerTest extends sample {
         main();
         assertEquals("Unknown ad network", ShadowToast.getTextOfLatestToast());
         ShadowToast.reset();
-        publ(config -> config.definitive31 = "2,0,2,0,1,5,unity,no-game-id");
+        publ(config -> {
+            config.definitive31 = "2,0,2,0,1,5,unity,no-game-id";
+            config.definitive32 = "2,3000,2,0,1,5,admob,ca-app-pub-sample/main-b";
+        });
         main();
         assertEquals("Unknown ad network", ShadowToast.getTextOfLatestToast());
     }

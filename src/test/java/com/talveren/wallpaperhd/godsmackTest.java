@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -18,10 +17,6 @@ public class godsmackTest extends sample {
 
     godsmack open() {
         return Robolectric.buildActivity(godsmack.class).setup().get();
-    }
-
-    static String text(godsmack screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     /** No ad is due: the rating case. */
