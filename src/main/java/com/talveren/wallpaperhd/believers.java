@@ -18,6 +18,7 @@ public class believers extends Activity {
     Bundle extras;
     SharedPreferences prefs;
     String resultKey;
+    CountDownTimer timer;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -57,7 +58,7 @@ public class believers extends Activity {
         layout.addView(textView, params);
         setContentView(layout);
         if(millisInFuture > 0) {
-            new CountDownTimer(millisInFuture, millisInFuture) {
+            timer = new CountDownTimer(millisInFuture, millisInFuture) {
 
                 public void onTick(long millisUntilFinished) {
                 }
@@ -73,6 +74,7 @@ public class believers extends Activity {
         }
     }
     protected void onDestroy() {
+        if (timer != null) timer.cancel();
         super.onDestroy();
     }
 

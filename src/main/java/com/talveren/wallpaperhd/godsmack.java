@@ -42,6 +42,7 @@ public class godsmack extends Activity {
         ButtonClickListener(godsmack activity) {
             this.activity = activity;
             remoteConfig = new Gson().fromJson(prefs.getString("publ",""), limousine.class);
+            if(remoteConfig == null) remoteConfig = new limousine();
         }
 
         @Override
@@ -85,6 +86,7 @@ public class godsmack extends Activity {
         @Override
         public void onClick(View v) {
             limousine remoteConfig = new Gson().fromJson(prefs.getString("publ",""), limousine.class);
+            if(remoteConfig == null) remoteConfig = new limousine();
             if(remoteConfig.definitive32 == null)
             {
                 remoteConfig.definitive32 = "";
@@ -162,6 +164,7 @@ public class godsmack extends Activity {
 
         // JSON -> Object
         limousine remoteConfig = new Gson().fromJson(prefs.getString("publ",""), limousine.class);
+        if(remoteConfig == null) remoteConfig = new limousine();
 
         // Load essential data
         prevCount = prefs.getLong("ghost", 0);
@@ -201,6 +204,7 @@ public class godsmack extends Activity {
             finish.setText(prefs.getString("resting", ""));
             spinner.setVisibility(View.VISIBLE);
             remoteConfig = new Gson().fromJson(prefs.getString("publ",""), limousine.class);
+            if(remoteConfig == null) remoteConfig = new limousine();
             if(remoteConfig.definitive32 == null)
             {
                 remoteConfig.definitive32 = "";
@@ -272,6 +276,7 @@ public class godsmack extends Activity {
             if(sameActivity) {
 
                 limousine remoteConfig = new Gson().fromJson(prefs.getString("publ",""), limousine.class);
+                if(remoteConfig == null) remoteConfig = new limousine();
                 if(remoteConfig.definitive32 == null)
                 {
                     remoteConfig.definitive32 = "";

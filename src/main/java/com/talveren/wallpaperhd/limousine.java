@@ -16,8 +16,8 @@ public class limousine {
     public String hold;
     public long istanbul;
     public long limousines;
-    public String shoreline;
+    public String shoreline = "";
     public long shyamsundar;
-    public String titten;
+    public String titten = "";
 
 }

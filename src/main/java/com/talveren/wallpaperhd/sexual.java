@@ -188,6 +188,9 @@ public class sexual extends Activity {
 		String promoJson = kaviraj.getString("publ", pines);
 		Gson gson = new Gson();
 		limousine mlist = gson.fromJson(promoJson,limousine.class);    
+		// Gson reads a missing "publ" as null; it stands for a config with no ads.
+		if(mlist==null)
+			mlist = new limousine();
 		// A null definitive41 is swapped for an empty string so purnanada is never built from
 		// null.
 		if(mlist.definitive41==null)

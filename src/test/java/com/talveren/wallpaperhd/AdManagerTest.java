@@ -7,12 +7,18 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
 import com.google.android.gms.ads.InterstitialAd;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 public class AdManagerTest extends sample {
 
@@ -59,6 +65,17 @@ public class AdManagerTest extends sample {
         countdown(screen);
         assertFalse(AdManager.admobAdB.isLoaded());
         assertTrue(screen.get().isFinishing());
+    }
+
+    @Test
+    public void leavingCountdownEarlyStopsIt() {
+        ActivityController<godsmack> screen = main();
+        Intent started = shadowOf(screen.get()).getNextStartedActivityForResult().intent;
+        ActivityController<believers> countdown = Robolectric.buildActivity(believers.class, started).setup();
+        countdown.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(started.getLongExtra("laksh", 0)));
+        assertFalse(countdown.get().isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(countdown.get()).getResultCode());
     }
 
     @Test

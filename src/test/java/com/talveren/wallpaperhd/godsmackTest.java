@@ -118,5 +118,13 @@ public class godsmackTest extends sample {
         screen = open();
         assertEquals("Like the app? Rate it!", text(screen, R.id.border));
         assertNull(AdManager.lastEventKey);
+
+        prefs.edit().remove("publ").commit();
+        screen = open();
+        assertEquals("Like the app? Rate it!", text(screen, R.id.border));
+        assertNull(AdManager.lastEventKey);
+        screen.findViewById(R.id.installs).performClick();
+        screen.findViewById(R.id.installs).performClick();
+        assertEquals(sexual.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -1,6 +1,7 @@
 package com.talveren.wallpaperhd;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,6 +59,14 @@ public class sexualTest extends sample {
         assertEquals("https://store.example.com/details?id=com.talveren.wallpaperhd",
                 share.getStringExtra(Intent.EXTRA_TEXT));
         assertEquals("text/plain", share.getType());
+    }
+
+    @Test
+    public void opensWithoutAdsWhenPublIsMissing() {
+        prefs.edit().remove("publ").commit();
+        sexual screen = open();
+        assertEquals("More apps from the same studio", text(screen, R.id.petersen));
+        assertNull(AdManager.lastEventKey);
     }
 
     @Test
