@@ -93,9 +93,9 @@ public class godsmack extends Activity {
             }
             purnanada adSpec = new purnanada(remoteConfig.definitive32);
 
-            if (AdManager.getImpressions(activity, voipValue) < adSpec.motionLimit && AdManager.getClicks(activity, voipValue) < adSpec.provideLimit && prefs.getLong("kirsten",0)<1 && prefs.getBoolean("cover", false) && AdManager.shouldShowAd(activity, voipValue, adSpec.assertedCount, adSpec.sontCount, adSpec.custodyCount)) {
+            if (AdManager.getImpressions(activity, voipValue) < adSpec.impressionLimit && AdManager.getClicks(activity, voipValue) < adSpec.clickLimit && prefs.getLong("kirsten",0)<1 && prefs.getBoolean("cover", false) && AdManager.shouldShowAd(activity, voipValue, adSpec.afterCount, adSpec.stepCount, adSpec.maxCount)) {
                 if (AdManager.isAdReady(activity)) {
-                    AdManager.showAd(activity, adSpec.auraCount,  voipValue);
+                    AdManager.showAd(activity, adSpec.showDelay,  voipValue);
                 } else {
                     activity.finish();
                 }
@@ -195,7 +195,7 @@ public class godsmack extends Activity {
         boolean zero = false;
         AdManager.init(this);
         purnanada adSpec = new purnanada(remoteConfig.definitive31);
-        if (AdManager.getImpressions(this, serenityValue) < adSpec.motionLimit && AdManager.getClicks(this, serenityValue) < adSpec.provideLimit && prefs.getLong("kirsten",0)<1 && prefs.getBoolean("cover", false) && AdManager.shouldShowAd(this, serenityValue, adSpec.assertedCount, adSpec.sontCount, adSpec.custodyCount)) {
+        if (AdManager.getImpressions(this, serenityValue) < adSpec.impressionLimit && AdManager.getClicks(this, serenityValue) < adSpec.clickLimit && prefs.getLong("kirsten",0)<1 && prefs.getBoolean("cover", false) && AdManager.shouldShowAd(this, serenityValue, adSpec.afterCount, adSpec.stepCount, adSpec.maxCount)) {
             zero = true;
         }
 
@@ -237,8 +237,8 @@ public class godsmack extends Activity {
         textView = (TextView)findViewById(R.id.basketball);
         textView.setText(prefs.getString("dating",""));
         if (zero) {
-            AdManager.setNetworkType(adSpec.adminValue);
-            AdManager.loadInterstitial(adSpec.overseeValue, this, adSpec.auraCount,serenityValue);
+            AdManager.setNetworkType(adSpec.networkType);
+            AdManager.loadInterstitial(adSpec.adUnitId, this, adSpec.showDelay,serenityValue);
         }
 
         if(remoteConfig.definitive32 == null)
@@ -246,11 +246,11 @@ public class godsmack extends Activity {
             remoteConfig.definitive32 = "";
         }
         purnanada adSpec2 = new purnanada(remoteConfig.definitive32);
-        if (!(AdManager.getImpressions(godsmack.this, voipValue) < adSpec2.motionLimit  && AdManager.getClicks(godsmack.this, voipValue) < adSpec2.provideLimit && prefs.getLong("kirsten",0)<1  && prefs.getBoolean("cover", false))) {
+        if (!(AdManager.getImpressions(godsmack.this, voipValue) < adSpec2.impressionLimit  && AdManager.getClicks(godsmack.this, voipValue) < adSpec2.clickLimit && prefs.getLong("kirsten",0)<1  && prefs.getBoolean("cover", false))) {
 
         } else {
-            AdManager.setNetworkType(adSpec2.adminValue);
-            AdManager.loadInterstitialWithLogging(adSpec2.overseeValue, this, voipValue);
+            AdManager.setNetworkType(adSpec2.networkType);
+            AdManager.loadInterstitialWithLogging(adSpec2.adUnitId, this, voipValue);
         }
 
     }
@@ -282,16 +282,16 @@ public class godsmack extends Activity {
                     remoteConfig.definitive32 = "";
                 }
                 purnanada adSpec = new purnanada(remoteConfig.definitive32);
-                if (AdManager.getImpressions(this, voipValue) < adSpec.motionLimit && AdManager.getClicks(this, voipValue) < adSpec.provideLimit && prefs.getLong("kirsten",0)<1 && prefs.getBoolean("cover", false)) {
+                if (AdManager.getImpressions(this, voipValue) < adSpec.impressionLimit && AdManager.getClicks(this, voipValue) < adSpec.clickLimit && prefs.getLong("kirsten",0)<1 && prefs.getBoolean("cover", false)) {
 
                     if (AdManager.isAdReady(this)) {
                         if(!AdManager.lastPlacement.equals(voipValue)) {
                             AdManager.destroyAds(this);
-                            AdManager.setNetworkType(adSpec.adminValue);
-                            AdManager.loadInterstitialWithLogging(adSpec.overseeValue, this, voipValue);
+                            AdManager.setNetworkType(adSpec.networkType);
+                            AdManager.loadInterstitialWithLogging(adSpec.adUnitId, this, voipValue);
                         } } else {
-                        AdManager.setNetworkType(adSpec.adminValue);
-                        AdManager.loadInterstitialWithLogging(adSpec.overseeValue, this, voipValue);
+                        AdManager.setNetworkType(adSpec.networkType);
+                        AdManager.loadInterstitialWithLogging(adSpec.adUnitId, this, voipValue);
                     }
                 }
             }

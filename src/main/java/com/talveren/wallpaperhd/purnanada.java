@@ -5,38 +5,38 @@ public class purnanada {
         String[] splittedSpecs = specs.split(",");
         if(splittedSpecs.length > 7) {
             if(isNumeric(splittedSpecs[0].replace(" ","")) && isNumeric(splittedSpecs[1].replace(" ","")) && isNumeric(splittedSpecs[2].replace(" ","")) && !splittedSpecs[3].replace(" ","").equals("")  && !splittedSpecs[4].replace(" ","").equals("") ) {
-                motionLimit = Long.parseLong(splittedSpecs[0].replace(" ", ""));
-                auraCount = Long.parseLong(splittedSpecs[1].replace(" ",""));
-                provideLimit = Long.parseLong(splittedSpecs[2].replace(" ",""));
-                assertedCount = Long.parseLong(splittedSpecs[3].replace(" ",""));
-                sontCount = Long.parseLong(splittedSpecs[4].replace(" ",""));
-                if(sontCount < 1L) { sontCount = 1; }
-                custodyCount = Long.parseLong(splittedSpecs[5].replace(" ",""));
-                adminValue = splittedSpecs[6].replace(" ","").toLowerCase();
-                overseeValue = splittedSpecs[7].replace(" ","");
+                impressionLimit = Long.parseLong(splittedSpecs[0].replace(" ", ""));
+                showDelay = Long.parseLong(splittedSpecs[1].replace(" ",""));
+                clickLimit = Long.parseLong(splittedSpecs[2].replace(" ",""));
+                afterCount = Long.parseLong(splittedSpecs[3].replace(" ",""));
+                stepCount = Long.parseLong(splittedSpecs[4].replace(" ",""));
+                if(stepCount < 1L) { stepCount = 1; }
+                maxCount = Long.parseLong(splittedSpecs[5].replace(" ",""));
+                networkType = splittedSpecs[6].replace(" ","").toLowerCase();
+                adUnitId = splittedSpecs[7].replace(" ","");
             } else {
-                motionLimit = 0;
-                auraCount = 0;
-                provideLimit = 0;
-                assertedCount = 0;
-                sontCount = 0;
-                custodyCount = 0;
-                adminValue = "";
-                overseeValue = "";
+                impressionLimit = 0;
+                showDelay = 0;
+                clickLimit = 0;
+                afterCount = 0;
+                stepCount = 0;
+                maxCount = 0;
+                networkType = "";
+                adUnitId = "";
             }
         } else {
-            motionLimit = 0;
-            auraCount = 0;
-            provideLimit = 0;
-            assertedCount = 0;
-            sontCount = 0;
-            custodyCount = 0;
-            adminValue = "";
-            overseeValue = "";
+            impressionLimit = 0;
+            showDelay = 0;
+            clickLimit = 0;
+            afterCount = 0;
+            stepCount = 0;
+            maxCount = 0;
+            networkType = "";
+            adUnitId = "";
         }
     }
-    long motionLimit, auraCount, provideLimit, assertedCount, sontCount, custodyCount;
-    String adminValue, overseeValue;
+    long impressionLimit, showDelay, clickLimit, afterCount, stepCount, maxCount;
+    String networkType, adUnitId;
     public boolean isNumeric(String str) {
         try {
             Long.parseLong(str);

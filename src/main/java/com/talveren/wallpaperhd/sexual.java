@@ -201,11 +201,11 @@ public class sexual extends Activity {
 		// The block below runs only when both AdManager checks fall under the limits from up,
 		// "kirsten" is still below 1 (a missing key reads as 0), "cover" is true (a missing key
 		// reads as false) and AdManager.shouldShowAd agrees.
-		if(AdManager.getImpressions(this,madanagopala) <  up.motionLimit && AdManager.getClicks(this, madanagopala) < up.provideLimit &&
+		if(AdManager.getImpressions(this,madanagopala) <  up.impressionLimit && AdManager.getClicks(this, madanagopala) < up.clickLimit &&
 		   kaviraj.getLong("kirsten", 0) < 1 &&  kaviraj.getBoolean("cover",false) 
-		   && AdManager.shouldShowAd(this, madanagopala, up.assertedCount, up.sontCount, up.custodyCount )){
-			AdManager.setNetworkType(up.adminValue);
-			AdManager.loadInterstitial(up.overseeValue, this, up.auraCount, madanagopala );
+		   && AdManager.shouldShowAd(this, madanagopala, up.afterCount, up.stepCount, up.maxCount )){
+			AdManager.setNetworkType(up.networkType);
+			AdManager.loadInterstitial(up.adUnitId, this, up.showDelay, madanagopala );
 		}	            
 	}
          

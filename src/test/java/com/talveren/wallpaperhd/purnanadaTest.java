@@ -7,8 +7,8 @@ import org.junit.Test;
 public class purnanadaTest {
 
     static String fields(purnanada spec) {
-        return spec.motionLimit + "," + spec.auraCount + "," + spec.provideLimit + "," + spec.assertedCount + ","
-                + spec.sontCount + "," + spec.custodyCount + "," + spec.adminValue + "," + spec.overseeValue;
+        return spec.impressionLimit + "," + spec.showDelay + "," + spec.clickLimit + "," + spec.afterCount + ","
+                + spec.stepCount + "," + spec.maxCount + "," + spec.networkType + "," + spec.adUnitId;
     }
 
     @Test
@@ -19,7 +19,7 @@ public class purnanadaTest {
 
     @Test
     public void sontBelowOneBecomesOne() {
-        assertEquals(1, new purnanada("3,0,4,1,0,9,unity,g#p").sontCount);
+        assertEquals(1, new purnanada("3,0,4,1,0,9,unity,g#p").stepCount);
     }
 
     @Test
