@@ -101,9 +101,7 @@ public class AdManager {
      */
     private static int loadCount;
 
-    private static String pending;
-
-    private static String dutchDefault;
+    private static String requestCodeDefault;
 
     /**
      * The stored type names are compared with equals after lowercasing, so they only match if
@@ -137,7 +135,7 @@ public class AdManager {
 
             errorTag = prefs.getString("printed", empty);
 
-            dutchDefault = prefs.getString("encore", empty);
+            requestCodeDefault = prefs.getString("encore", empty);
 
             facebookType = prefs.getString("converting", empty);
 
@@ -147,7 +145,7 @@ public class AdManager {
 
             // Needs "dutch", or failing that "encore", to hold an integer string; otherwise
             // parseInt throws and init stops before separator is set.
-            activityRequestCode = Integer.parseInt(prefs.getString("dutch", dutchDefault));
+            activityRequestCode = Integer.parseInt(prefs.getString("dutch", requestCodeDefault));
 
             separator = "-";
         }
@@ -163,7 +161,7 @@ public class AdManager {
 
         prefs = activity.getSharedPreferences("tear", Context.MODE_PRIVATE);
 
-        return Long.valueOf(prefs.getLong(prefKey, 0));
+        return prefs.getLong(prefKey, 0);
     }
 
     public static long getClicks(Activity activity, String key) {
@@ -174,7 +172,7 @@ public class AdManager {
 
         prefs = activity.getSharedPreferences("tear", Context.MODE_PRIVATE);
 
-        return Long.valueOf(prefs.getLong(prefKey, 0));
+        return prefs.getLong(prefKey, 0);
     }
 
 
@@ -223,7 +221,6 @@ public class AdManager {
             AdManager.placement = placementID;
             AdManager.lastPlacement = placementID;
 
-            AdManager.pending = AdManager.pending;
 
 
             // isAdReady only tests this counter for zero, so one load call of either kind is
@@ -475,7 +472,6 @@ public class AdManager {
         try {
             AdManager.hostActivity = activity;
             AdManager.toastContext = activity;
-            AdManager.pending = AdManager.pending;
             // Kept apart from placement so that A-slot and B-slot clicks go to different keys.
             AdManager.placement2 = eventKey;
             AdManager.lastPlacement = eventKey;
