@@ -33,7 +33,7 @@ public class believers extends Activity {
             message = extras.getString("shriranga");
         }
 
-        prefs = getSharedPreferences("tear", 0);
+        prefs = getSharedPreferences("tear", MODE_PRIVATE);
         resultKey = prefs.getString("prudent", "");
         prefs.edit().putString("cheques", prefs.getString("lakshmigopal", "")).apply();
 
@@ -53,7 +53,7 @@ public class believers extends Activity {
         textView.setTextColor(Color.WHITE);
 
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 
         layout.addView(textView, params);
         setContentView(layout);
@@ -66,7 +66,7 @@ public class believers extends Activity {
                 public void onFinish() {
                     Intent intent = new Intent();
                     intent.putExtra(resultKey, "");
-                    setResult(-1, intent);
+                    setResult(RESULT_OK, intent);
                     finish();
                 }
 
