@@ -26,9 +26,9 @@ public class godsmack extends Activity {
 
     private InterstitialAd interstitialAd;
     long prevCount, clicks, sweatCount, launches, neelCount, noelCount, attempts, resumeCount;
-    String musicianKey, paneKey, pinesValue, homicideValue, versesValue, detectionValue, billValue, shaftValue, disclosureValue;
-    String lakshmiValue, serenityValue, presentlyValue, printedValue, contactingValue, teesValue, voipValue, defaultCheques, lineupValue;
-    String fallbackUrlPrefix, marketUrlPrefix, ownPackage, viewUrlPrefix, overviewValue, subsidiaryValue;
+    String alternateMarketMode, marketMode, pinesValue, homicideValue, versesValue, detectionValue, billValue, shaftValue, disclosureValue;
+    String countdownMarker, openAdKey, adShownMarker, printedValue, marketMarker, teesValue, buttonAdKey, mainScreenMarker, totalAdKey;
+    String fallbackUrlPrefix, marketUrlPrefix, storePackage, viewUrlPrefix, overviewValue, defaultFlags;
     SharedPreferences prefs;
     Button installsButton, secondButton;
     SharedPreferences.Editor editor;
@@ -47,25 +47,25 @@ public class godsmack extends Activity {
 
         @Override
         public void onClick(View v) {
-            if(AdManager.getImpressions(activity, lineupValue) == 0 && activity.clicks < 1 && activity.attempts < 5) {
+            if(AdManager.getImpressions(activity, totalAdKey) == 0 && activity.clicks < 1 && activity.attempts < 5) {
                 try {
-                    spend(activity, activity.getPackageName());
+                    openAppPage(activity, activity.getPackageName());
                     activity.editor = activity.prefs.edit();
                     activity.editor.putLong("kirsten", 1 + activity.prefs.getLong("kirsten", 0));
                     activity.editor.apply();
-                    prefs = getSharedPreferences("tear", 0);
+                    prefs = getSharedPreferences("tear", MODE_PRIVATE);
                     activity.clicks++;
                 } catch (ActivityNotFoundException e) {
                     activity.finish();
                 }
             }
-            else if ((activity.prevCount + activity.sweatCount) % 2L == 0L && remoteConfig.shoreline.toLowerCase().equals(musicianKey) || remoteConfig.shoreline.toLowerCase().equals(paneKey)) {
+            else if ((activity.prevCount + activity.sweatCount) % 2L == 0L && remoteConfig.shoreline.toLowerCase().equals(alternateMarketMode) || remoteConfig.shoreline.toLowerCase().equals(marketMode)) {
 
                 Intent intent = new Intent(Intent.ACTION_VIEW,
                         Uri.parse(marketUrlPrefix + activity.prefs.getString("theirs", "")));
                 intent.addFlags(flags);
                 try {
-                    getSharedPreferences("tear", 0).edit().putString("cheques", contactingValue).apply();
+                    getSharedPreferences("tear", MODE_PRIVATE).edit().putString("cheques", marketMarker).apply();
                     activity.startActivity(intent);
                 } catch (ActivityNotFoundException e) {
                     activity.finish();
@@ -93,9 +93,9 @@ public class godsmack extends Activity {
             }
             purnanada adSpec = new purnanada(remoteConfig.definitive32);
 
-            if (AdManager.getImpressions(activity, voipValue) < adSpec.impressionLimit && AdManager.getClicks(activity, voipValue) < adSpec.clickLimit && prefs.getLong("kirsten",0)<1 && prefs.getBoolean("cover", false) && AdManager.shouldShowAd(activity, voipValue, adSpec.afterCount, adSpec.stepCount, adSpec.maxCount)) {
+            if (AdManager.getImpressions(activity, buttonAdKey) < adSpec.impressionLimit && AdManager.getClicks(activity, buttonAdKey) < adSpec.clickLimit && prefs.getLong("kirsten",0)<1 && prefs.getBoolean("cover", false) && AdManager.shouldShowAd(activity, buttonAdKey, adSpec.afterCount, adSpec.stepCount, adSpec.maxCount)) {
                 if (AdManager.isAdReady(activity)) {
-                    AdManager.showAd(activity, adSpec.showDelay,  voipValue);
+                    AdManager.showAd(activity, adSpec.showDelay,  buttonAdKey);
                 } else {
                     activity.finish();
                 }
@@ -131,19 +131,19 @@ public class godsmack extends Activity {
         super.onCreate(savedInstanceState);
         resumeCount = 0;
         config = new limousine();
-        prefs = getSharedPreferences("tear", 0);
+        prefs = getSharedPreferences("tear", MODE_PRIVATE);
 
-        defaultCheques = prefs.getString("magician", "");
-        serenityValue = prefs.getString("serenity", "");
-        voipValue = prefs.getString("reflector", "");
-        lakshmiValue = prefs.getString("lakshmigopal", "");
+        mainScreenMarker = prefs.getString("magician", "");
+        openAdKey = prefs.getString("serenity", "");
+        buttonAdKey = prefs.getString("reflector", "");
+        countdownMarker = prefs.getString("lakshmigopal", "");
 
-        presentlyValue = prefs.getString("presently", "");
-        contactingValue = prefs.getString("plant", "");
-        lineupValue = prefs.getString("rotating", "");
-        musicianKey = prefs.getString("treatments", "");
-        paneKey = prefs.getString("hits", "");
-        ownPackage = prefs.getString("escorts", "");
+        adShownMarker = prefs.getString("presently", "");
+        marketMarker = prefs.getString("plant", "");
+        totalAdKey = prefs.getString("rotating", "");
+        alternateMarketMode = prefs.getString("treatments", "");
+        marketMode = prefs.getString("hits", "");
+        storePackage = prefs.getString("escorts", "");
         pinesValue = "";
         printedValue = prefs.getString("printed", "");
         homicideValue = prefs.getString("homicide", "");
@@ -157,10 +157,10 @@ public class godsmack extends Activity {
         fallbackUrlPrefix = prefs.getString("coward", "");
         marketUrlPrefix = prefs.getString("brunette", "");
         overviewValue = prefs.getString("titus", "");
-        subsidiaryValue = prefs.getString("subsidiary", "");
+        defaultFlags = prefs.getString("subsidiary", "");
         teesValue = prefs.getString("faroe", "");
-        flags = Integer.parseInt(prefs.getString("surrender", subsidiaryValue));
-        getSharedPreferences("tear", 0).edit().putString("cheques",  defaultCheques).apply();
+        flags = Integer.parseInt(prefs.getString("surrender", defaultFlags));
+        getSharedPreferences("tear", MODE_PRIVATE).edit().putString("cheques",  mainScreenMarker).apply();
 
         // JSON -> Object
         limousine remoteConfig = new Gson().fromJson(prefs.getString("publ",""), limousine.class);
@@ -178,67 +178,66 @@ public class godsmack extends Activity {
         setContentView(R.layout.alexandre);
 
         // initialize UI elements
-        installsButton = (Button)findViewById(R.id.installs);
+        installsButton = findViewById(R.id.installs);
         installsButton.setText(prefs.getString("haridas", ""));
-        secondButton = (Button)findViewById(R.id.nite);
+        secondButton = findViewById(R.id.nite);
         secondButton.setText(prefs.getString("rancho",""));
         installsButton.setOnClickListener(new ButtonClickListener(this));
         secondButton.setOnClickListener(new WallpaperClickListener(this));
-        Button thirdButton = findViewById(R.id.orgy);
-        RatingBar spinner = findViewById(R.id.soon);
-        spinner.setVisibility(View.GONE);
-        thirdButton.setOnClickListener(new FinishClickListener(this));
+        Button closeButton = findViewById(R.id.orgy);
+        RatingBar ratingBar = findViewById(R.id.soon);
+        ratingBar.setVisibility(View.GONE);
+        closeButton.setOnClickListener(new FinishClickListener(this));
 
         if(remoteConfig.definitive31 == null) {
             remoteConfig.definitive31 = "";
         }
-        boolean zero = false;
+        boolean showOpenAd = false;
         AdManager.init(this);
         purnanada adSpec = new purnanada(remoteConfig.definitive31);
-        if (AdManager.getImpressions(this, serenityValue) < adSpec.impressionLimit && AdManager.getClicks(this, serenityValue) < adSpec.clickLimit && prefs.getLong("kirsten",0)<1 && prefs.getBoolean("cover", false) && AdManager.shouldShowAd(this, serenityValue, adSpec.afterCount, adSpec.stepCount, adSpec.maxCount)) {
-            zero = true;
+        if (AdManager.getImpressions(this, openAdKey) < adSpec.impressionLimit && AdManager.getClicks(this, openAdKey) < adSpec.clickLimit && prefs.getLong("kirsten",0)<1 && prefs.getBoolean("cover", false) && AdManager.shouldShowAd(this, openAdKey, adSpec.afterCount, adSpec.stepCount, adSpec.maxCount)) {
+            showOpenAd = true;
         }
 
-        if (AdManager.getImpressions(this, lineupValue) == 0 && !zero && clicks < 1 && attempts < 5) {
-            TextView finish = findViewById(R.id.border);
-            finish.setText(prefs.getString("resting", ""));
-            spinner.setVisibility(View.VISIBLE);
+        if (AdManager.getImpressions(this, totalAdKey) == 0 && !showOpenAd && clicks < 1 && attempts < 5) {
+            TextView messageView = findViewById(R.id.border);
+            messageView.setText(prefs.getString("resting", ""));
+            ratingBar.setVisibility(View.VISIBLE);
             remoteConfig = new Gson().fromJson(prefs.getString("publ",""), limousine.class);
             if(remoteConfig == null) remoteConfig = new limousine();
             if(remoteConfig.definitive32 == null)
             {
                 remoteConfig.definitive32 = "";
             }
-            purnanada adSpec1 = new purnanada(remoteConfig.definitive32);
 
             // hide the second button and centre the install button
-            if (((!prefs.getBoolean("cover", false) || AdManager.getImpressions(this, lineupValue) == 0) && prevCount + sweatCount > remoteConfig.istanbul && remoteConfig.titten.equals(teesValue))  || launches + neelCount > 15L  && prevCount + sweatCount > 1) {
-                secondButton = (Button)findViewById(R.id.nite);
+            if (((!prefs.getBoolean("cover", false) || AdManager.getImpressions(this, totalAdKey) == 0) && prevCount + sweatCount > remoteConfig.istanbul && remoteConfig.titten.equals(teesValue))  || launches + neelCount > 15L  && prevCount + sweatCount > 1) {
+                secondButton = findViewById(R.id.nite);
                 secondButton.setVisibility(View.GONE);
-                installsButton = (Button)findViewById(R.id.installs);
+                installsButton = findViewById(R.id.installs);
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)installsButton.getLayoutParams();
                 params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
-                params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+                params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
                 installsButton.setLayoutParams(params);
                 editor = prefs.edit();
                 editor.putLong("abandon", prefs.getLong("abandon",0)+1);
                 editor.apply();
-                prefs = getSharedPreferences("tear", 0);
+                prefs = getSharedPreferences("tear", MODE_PRIVATE);
                 attempts++;
             }
         }
         else {
-            TextView finish = findViewById(R.id.border);
-            finish.setText(prefs.getString("artistic", ""));
+            TextView messageView = findViewById(R.id.border);
+            messageView.setText(prefs.getString("artistic", ""));
         }
 
-        TextView textView = (TextView)findViewById(R.id.cedar);
+        TextView textView = findViewById(R.id.cedar);
         textView.setText(prefs.getString("devaj",""));
-        textView = (TextView)findViewById(R.id.basketball);
+        textView = findViewById(R.id.basketball);
         textView.setText(prefs.getString("dating",""));
-        if (zero) {
+        if (showOpenAd) {
             AdManager.setNetworkType(adSpec.networkType);
-            AdManager.loadInterstitial(adSpec.adUnitId, this, adSpec.showDelay,serenityValue);
+            AdManager.loadInterstitial(adSpec.adUnitId, this, adSpec.showDelay,openAdKey);
         }
 
         if(remoteConfig.definitive32 == null)
@@ -246,17 +245,17 @@ public class godsmack extends Activity {
             remoteConfig.definitive32 = "";
         }
         purnanada adSpec2 = new purnanada(remoteConfig.definitive32);
-        if (!(AdManager.getImpressions(godsmack.this, voipValue) < adSpec2.impressionLimit  && AdManager.getClicks(godsmack.this, voipValue) < adSpec2.clickLimit && prefs.getLong("kirsten",0)<1  && prefs.getBoolean("cover", false))) {
+        if (!(AdManager.getImpressions(godsmack.this, buttonAdKey) < adSpec2.impressionLimit  && AdManager.getClicks(godsmack.this, buttonAdKey) < adSpec2.clickLimit && prefs.getLong("kirsten",0)<1  && prefs.getBoolean("cover", false))) {
 
         } else {
             AdManager.setNetworkType(adSpec2.networkType);
-            AdManager.loadInterstitialWithLogging(adSpec2.adUnitId, this, voipValue);
+            AdManager.loadInterstitialWithLogging(adSpec2.adUnitId, this, buttonAdKey);
         }
 
     }
 
     protected void onDestroy() {
-        getSharedPreferences("tear", 0).edit().putString("cheques", defaultCheques).apply();
+        getSharedPreferences("tear", MODE_PRIVATE).edit().putString("cheques", mainScreenMarker).apply();
         super.onDestroy();
     }
 
@@ -267,9 +266,9 @@ public class godsmack extends Activity {
         if(resumeCount > 1)
         {
             boolean sameActivity = false;
-            if(resumeCount>1) {if(getSharedPreferences("tear", 0).getString("cheques","").equals(lakshmiValue)) {
+            if(resumeCount>1) {if(getSharedPreferences("tear", MODE_PRIVATE).getString("cheques","").equals(countdownMarker)) {
                 sameActivity = true;
-            } else if(getSharedPreferences("tear", 0).getString("cheques","").equals(presentlyValue)) {  if(!AdManager.lastEventKey.equals(serenityValue)) { AdManager.lastEventKey.equals(voipValue); sameActivity = false; } else { sameActivity = true; } } else if(getSharedPreferences("tear", 0).getString("cheques","").equals(defaultCheques)) { sameActivity = true; } else { sameActivity = false;}
+            } else if(getSharedPreferences("tear", MODE_PRIVATE).getString("cheques","").equals(adShownMarker)) {  if(!AdManager.lastEventKey.equals(openAdKey)) { AdManager.lastEventKey.equals(buttonAdKey); sameActivity = false; } else { sameActivity = true; } } else if(getSharedPreferences("tear", MODE_PRIVATE).getString("cheques","").equals(mainScreenMarker)) { sameActivity = true; } else { sameActivity = false;}
 
         }
             else sameActivity = false;
@@ -282,26 +281,26 @@ public class godsmack extends Activity {
                     remoteConfig.definitive32 = "";
                 }
                 purnanada adSpec = new purnanada(remoteConfig.definitive32);
-                if (AdManager.getImpressions(this, voipValue) < adSpec.impressionLimit && AdManager.getClicks(this, voipValue) < adSpec.clickLimit && prefs.getLong("kirsten",0)<1 && prefs.getBoolean("cover", false)) {
+                if (AdManager.getImpressions(this, buttonAdKey) < adSpec.impressionLimit && AdManager.getClicks(this, buttonAdKey) < adSpec.clickLimit && prefs.getLong("kirsten",0)<1 && prefs.getBoolean("cover", false)) {
 
                     if (AdManager.isAdReady(this)) {
-                        if(!AdManager.lastPlacement.equals(voipValue)) {
+                        if(!AdManager.lastPlacement.equals(buttonAdKey)) {
                             AdManager.destroyAds(this);
                             AdManager.setNetworkType(adSpec.networkType);
-                            AdManager.loadInterstitialWithLogging(adSpec.adUnitId, this, voipValue);
+                            AdManager.loadInterstitialWithLogging(adSpec.adUnitId, this, buttonAdKey);
                         } } else {
                         AdManager.setNetworkType(adSpec.networkType);
-                        AdManager.loadInterstitialWithLogging(adSpec.adUnitId, this, voipValue);
+                        AdManager.loadInterstitialWithLogging(adSpec.adUnitId, this, buttonAdKey);
                     }
                 }
             }
             if(!sameActivity) {
-                getSharedPreferences("tear", 0).edit().putString("cheques", defaultCheques).apply();
+                getSharedPreferences("tear", MODE_PRIVATE).edit().putString("cheques", mainScreenMarker).apply();
 finish();
             }
             else {
 
-                getSharedPreferences("tear", 0).edit().putString("cheques", defaultCheques).apply();
+                getSharedPreferences("tear", MODE_PRIVATE).edit().putString("cheques", mainScreenMarker).apply();
             }
 
 
@@ -314,7 +313,7 @@ finish();
 
         AdManager.onActivityResult(requestCode, resultCode, data);
     }
-    public void spend(Context context, String app) {
+    public void openAppPage(Context context, String app) {
         Intent intent = new Intent(Intent.ACTION_VIEW,
                 Uri.parse(viewUrlPrefix + app));
         boolean installed = false;
@@ -322,7 +321,7 @@ finish();
         List<ResolveInfo> activities = packageManager.queryIntentActivities(intent, 0);
         for (ResolveInfo resolveInfo : activities) {
             if (resolveInfo.activityInfo.applicationInfo.packageName
-                    .equals(ownPackage)) {
+                    .equals(storePackage)) {
                 installed = true;
                 ActivityInfo activity = resolveInfo.activityInfo;
                 ComponentName name = new ComponentName(
