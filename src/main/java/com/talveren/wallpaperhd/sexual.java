@@ -24,14 +24,14 @@ import java.util.List;
 
 /**
  * Shows eight items whose titles come from the "tear" preferences, and each image opens a stored
- * link through spend.
+ * link through openAppPage.
  */
 public class sexual extends Activity {
 
-	SharedPreferences kaviraj;
-	SharedPreferences.Editor whereby;
-	String pines, signage, madanagopala, handled;
-	String formulated,  mailer, blush, pillar, overview, refundable; 
+	SharedPreferences prefs;
+	SharedPreferences.Editor editor;
+	String empty, screenMarker, adKey, viewUrlPrefix;
+	String storePackage,  fallbackUrlPrefix, marketUrlPrefix, shareType, overview, refundable; 
 
 	/**
 	 * Does the same as the button with id tasks: closes this screen.
@@ -44,168 +44,167 @@ public class sexual extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.firstgov);
-		Button privacy = (Button) findViewById(R.id.tasks);
-		privacy.setOnClickListener(new View.OnClickListener() {
+		Button backButton = findViewById(R.id.tasks);
+		backButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				finish();
 			}
 		});
 
-		// Mode 0 is MODE_PRIVATE, and every key read below falls back to an empty string when it
-		// is missing.
-		kaviraj = getSharedPreferences("tear", 0);
-		pines = "";
-		signage = kaviraj.getString("genome", pines);
-		madanagopala = kaviraj.getString("truste", pines);
-		handled = kaviraj.getString("loknath", pines);
-		mailer = kaviraj.getString("coward", pines);
-		blush = kaviraj.getString("brunette", pines);
-		overview = kaviraj.getString("titus", pines);
-		formulated = kaviraj.getString("escorts", pines);
-		pillar = kaviraj.getString("boss", pines);
-		refundable = kaviraj.getString("upgrading", pines);
+		// Every key read below falls back to an empty string when it is missing.
+		prefs = getSharedPreferences("tear", MODE_PRIVATE);
+		empty = "";
+		screenMarker = prefs.getString("genome", empty);
+		adKey = prefs.getString("truste", empty);
+		viewUrlPrefix = prefs.getString("loknath", empty);
+		fallbackUrlPrefix = prefs.getString("coward", empty);
+		marketUrlPrefix = prefs.getString("brunette", empty);
+		overview = prefs.getString("titus", empty);
+		storePackage = prefs.getString("escorts", empty);
+		shareType = prefs.getString("boss", empty);
+		refundable = prefs.getString("upgrading", empty);
 		// Every time the screen opens, the "genome" value is copied to "cheques" in the same
 		// "tear" file; apply writes it in the background.
-		SharedPreferences.Editor wr = getSharedPreferences("tear", 0).edit();
-		wr.putString("cheques", signage).apply();
+		SharedPreferences.Editor wr = getSharedPreferences("tear", MODE_PRIVATE).edit();
+		wr.putString("cheques", screenMarker).apply();
 
-		String title1 = kaviraj.getString("tickboxes", pines);
-		TextView mar1 = (TextView) findViewById(R.id.hides);
+		String title1 = prefs.getString("tickboxes", empty);
+		TextView mar1 = findViewById(R.id.hides);
 		mar1.setText(title1);
-		String des1 = kaviraj.getString("hamilton", pines);		
-		TextView tex1 = (TextView)findViewById(R.id.petersen);
+		String des1 = prefs.getString("hamilton", empty);		
+		TextView tex1 = findViewById(R.id.petersen);
 		tex1.setText(des1);
 		// This one "less" value is shown beside all eight items.
-		String rate1 = kaviraj.getString("less", pines);
-		ImageView im1 = (ImageView)findViewById(R.id.flyer);
-		TextView mar1_1 = (TextView) findViewById(R.id.subbarao);
-		mar1_1.setText(rate1);
+		String rate1 = prefs.getString("less", empty);
+		ImageView im1 = findViewById(R.id.flyer);
+		TextView tex1_1 = findViewById(R.id.subbarao);
+		tex1_1.setText(rate1);
 		// The link key is read when the image is tapped, not here, so a value stored after this
 		// screen opens is still used.
 		im1.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				spend(sexual.this, kaviraj.getString("modeled", pines));
+				openAppPage(sexual.this, prefs.getString("modeled", empty));
 			}
 		});
 
-		String title2 = kaviraj.getString("toys", pines);
-		TextView mar2 = (TextView) findViewById(R.id.captures);
+		String title2 = prefs.getString("toys", empty);
+		TextView mar2 = findViewById(R.id.captures);
 		mar2.setText(title2);
-		ImageView im2 = (ImageView)findViewById(R.id.rice);
-		TextView tex2_1 = (TextView) findViewById(R.id.anchor);
+		ImageView im2 = findViewById(R.id.rice);
+		TextView tex2_1 = findViewById(R.id.anchor);
 		tex2_1.setText(rate1);		
 		im2.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				spend(sexual.this, kaviraj.getString("revolt", pines));
+				openAppPage(sexual.this, prefs.getString("revolt", empty));
 			}
 		});
 
-		String title3 = kaviraj.getString("roberts", pines);
-		TextView mar3 = (TextView) findViewById(R.id.passage);
+		String title3 = prefs.getString("roberts", empty);
+		TextView mar3 = findViewById(R.id.passage);
 		mar3.setText(title3);
-		ImageView im3 = (ImageView)findViewById(R.id.thrive);
-		TextView tex3_1 = (TextView) findViewById(R.id.developing);
+		ImageView im3 = findViewById(R.id.thrive);
+		TextView tex3_1 = findViewById(R.id.developing);
 		tex3_1.setText(rate1);
 		im3.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				spend(sexual.this, kaviraj.getString("planet", pines));
+				openAppPage(sexual.this, prefs.getString("planet", empty));
 			}
 		});
 
-		String title4 = kaviraj.getString("arrival", pines);
-		TextView mar4 = (TextView) findViewById(R.id.surfer);
+		String title4 = prefs.getString("arrival", empty);
+		TextView mar4 = findViewById(R.id.surfer);
 		mar4.setText(title4);
-		ImageView im4 = (ImageView)findViewById(R.id.magan);
-		TextView tex4_1 = (TextView) findViewById(R.id.commute);
+		ImageView im4 = findViewById(R.id.magan);
+		TextView tex4_1 = findViewById(R.id.commute);
 		tex4_1.setText(rate1);
 		im4.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				spend(sexual.this, kaviraj.getString("scan", pines));
+				openAppPage(sexual.this, prefs.getString("scan", empty));
 			}
 		});
 
-		String titlec5 = kaviraj.getString("specify", pines);
-		TextView marc5 = (TextView) findViewById(R.id.amitiyoti);
-		marc5.setText(titlec5);
-		ImageView imc5 = (ImageView)findViewById(R.id.opposing);
-		TextView texc5_1 = (TextView) findViewById(R.id.nightwish);
-		texc5_1.setText(rate1);
-		imc5.setOnClickListener(new View.OnClickListener() {
+		String title5 = prefs.getString("specify", empty);
+		TextView mar5 = findViewById(R.id.amitiyoti);
+		mar5.setText(title5);
+		ImageView im5 = findViewById(R.id.opposing);
+		TextView tex5_1 = findViewById(R.id.nightwish);
+		tex5_1.setText(rate1);
+		im5.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				spend(sexual.this, kaviraj.getString("prose", pines));
+				openAppPage(sexual.this, prefs.getString("prose", empty));
 			}
 		});
 
-		String title6 = kaviraj.getString("hitchcock", pines);
-		TextView mar6 = (TextView) findViewById(R.id.dozen);
+		String title6 = prefs.getString("hitchcock", empty);
+		TextView mar6 = findViewById(R.id.dozen);
 		mar6.setText(title6);
-		ImageView im6 = (ImageView)findViewById(R.id.dependence);
-		TextView tex6_1 = (TextView) findViewById(R.id.manuscript);
+		ImageView im6 = findViewById(R.id.dependence);
+		TextView tex6_1 = findViewById(R.id.manuscript);
 		tex6_1.setText(rate1);
 		im6.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				spend(sexual.this, kaviraj.getString("suspicious", pines));
+				openAppPage(sexual.this, prefs.getString("suspicious", empty));
 			}
 		});
 
-		String title7 = kaviraj.getString("devadas", pines);
-		TextView mar7 = (TextView) findViewById(R.id.saipraasad);
+		String title7 = prefs.getString("devadas", empty);
+		TextView mar7 = findViewById(R.id.saipraasad);
 		mar7.setText(title7);
-		ImageView im7 = (ImageView)findViewById(R.id.hatchback);
-		TextView tex7_1 = (TextView) findViewById(R.id.restore);
+		ImageView im7 = findViewById(R.id.hatchback);
+		TextView tex7_1 = findViewById(R.id.restore);
 		tex7_1.setText(rate1);
 		im7.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				spend(sexual.this, kaviraj.getString("boone", pines));
+				openAppPage(sexual.this, prefs.getString("boone", empty));
 			}
 		});
 
-		String title8 = kaviraj.getString("casinos", pines);
-		TextView mar8 = (TextView) findViewById(R.id.arranging);
+		String title8 = prefs.getString("casinos", empty);
+		TextView mar8 = findViewById(R.id.arranging);
 		mar8.setText(title8);
-		ImageView im85 = (ImageView)findViewById(R.id.olds);
-		TextView tex85_1 = (TextView) findViewById(R.id.dunlop);
-		tex85_1.setText(rate1);
-		im85.setOnClickListener(new View.OnClickListener() {
+		ImageView im8 = findViewById(R.id.olds);
+		TextView tex8_1 = findViewById(R.id.dunlop);
+		tex8_1.setText(rate1);
+		im8.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				spend(sexual.this, kaviraj.getString("alerts", pines));
+				openAppPage(sexual.this, prefs.getString("alerts", empty));
 			}
 		});
 
           
-		RelativeLayout rz = (RelativeLayout) findViewById(R.id.mainLL);
-		rz.setBackgroundColor(Color.rgb(0, 0, 0)); 
+		RelativeLayout mainLayout = findViewById(R.id.mainLL);
+		mainLayout.setBackgroundColor(Color.BLACK); 
 
-		String promoJson = kaviraj.getString("publ", pines);
+		String promoJson = prefs.getString("publ", empty);
 		Gson gson = new Gson();
-		limousine mlist = gson.fromJson(promoJson,limousine.class);    
+		limousine remoteConfig = gson.fromJson(promoJson,limousine.class);    
 		// Gson reads a missing "publ" as null; it stands for a config with no ads.
-		if(mlist==null)
-			mlist = new limousine();
+		if(remoteConfig==null)
+			remoteConfig = new limousine();
 		// A null definitive41 is swapped for an empty string so purnanada is never built from
 		// null.
-		if(mlist.definitive41==null)
-			mlist.definitive41 ="";
+		if(remoteConfig.definitive41==null)
+			remoteConfig.definitive41 ="";
 		// AdManager.init runs before any of the AdManager checks below.
 		AdManager.init(sexual.this);
-		purnanada up = new purnanada(mlist.definitive41);
-		// The block below runs only when both AdManager checks fall under the limits from up,
+		purnanada adSpec = new purnanada(remoteConfig.definitive41);
+		// The block below runs only when both AdManager checks fall under the limits from adSpec,
 		// "kirsten" is still below 1 (a missing key reads as 0), "cover" is true (a missing key
 		// reads as false) and AdManager.shouldShowAd agrees.
-		if(AdManager.getImpressions(this,madanagopala) <  up.impressionLimit && AdManager.getClicks(this, madanagopala) < up.clickLimit &&
-		   kaviraj.getLong("kirsten", 0) < 1 &&  kaviraj.getBoolean("cover",false) 
-		   && AdManager.shouldShowAd(this, madanagopala, up.afterCount, up.stepCount, up.maxCount )){
-			AdManager.setNetworkType(up.networkType);
-			AdManager.loadInterstitial(up.adUnitId, this, up.showDelay, madanagopala );
+		if(AdManager.getImpressions(this,adKey) <  adSpec.impressionLimit && AdManager.getClicks(this, adKey) < adSpec.clickLimit &&
+		   prefs.getLong("kirsten", 0) < 1 &&  prefs.getBoolean("cover",false) 
+		   && AdManager.shouldShowAd(this, adKey, adSpec.afterCount, adSpec.stepCount, adSpec.maxCount )){
+			AdManager.setNetworkType(adSpec.networkType);
+			AdManager.loadInterstitial(adSpec.adUnitId, this, adSpec.showDelay, adKey );
 		}	            
 	}
          
@@ -223,8 +222,8 @@ public class sexual extends Activity {
 			intent.setAction(Intent.ACTION_SEND);
 			// The shared text is the "coward" value followed by this app's package name, and its
 			// MIME type comes from "boss".
-			intent.putExtra(Intent.EXTRA_TEXT,  mailer + getPackageName());
-			intent.setType(pillar);
+			intent.putExtra(Intent.EXTRA_TEXT,  fallbackUrlPrefix + getPackageName());
+			intent.setType(shareType);
 			startActivity(intent);
 			return true;
 		}
@@ -242,36 +241,36 @@ public class sexual extends Activity {
 		super.onResume();
 	}
 
-	// Opens the link in the app whose package is "formulated" if it can handle it, otherwise via the fallback link
-	public void spend(Context cn, String appname) {	 
-		// The primary link is the "loknath" prefix plus appname; the fallback below uses the
+	// Opens the link in the app whose package is storePackage if it can handle it, otherwise via the fallback link
+	public void openAppPage(Context context, String app) {	 
+		// The primary link is the "loknath" prefix plus app; the fallback below uses the
 		// "coward" prefix instead.
-		Intent id = new Intent("android.intent.action.VIEW", Uri.parse(handled+appname));
-		boolean cv = false;
-		PackageManager pm = cn.getPackageManager();
-		List<ResolveInfo> list = pm.queryIntentActivities(id, 0);
-		// Only the first activity from the package in "formulated" is started, and the task flags
+		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(viewUrlPrefix+app));
+		boolean installed = false;
+		PackageManager packageManager = context.getPackageManager();
+		List<ResolveInfo> activities = packageManager.queryIntentActivities(intent, 0);
+		// Only the first activity from the package in storePackage is started, and the task flags
 		// are added only on that path.
-		for (ResolveInfo ro : list) {
-			if (ro.activityInfo.applicationInfo.packageName.equals(formulated)) {
-				cv = true;
-				String packageName = ro.activityInfo.applicationInfo.packageName;
-				String className = ro.activityInfo.name;
-				ComponentName cName = new ComponentName(packageName, className);
-				id.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				id.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
-				id.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-				id.setComponent(cName);
-				cn.startActivity(id);
+		for (ResolveInfo resolveInfo : activities) {
+			if (resolveInfo.activityInfo.applicationInfo.packageName.equals(storePackage)) {
+				installed = true;
+				String packageName = resolveInfo.activityInfo.applicationInfo.packageName;
+				String className = resolveInfo.activityInfo.name;
+				ComponentName name = new ComponentName(packageName, className);
+				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				intent.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+				intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				intent.setComponent(name);
+				context.startActivity(intent);
 				break;
 			}
 		}
 
 		//if the package was not found, open the fallback link instead
-		if (cv == false) {
+		if (!installed) {
 			// This is a fresh intent, so it carries none of the flags from the loop above.
-			id = new Intent("android.intent.action.VIEW", Uri.parse(mailer + appname));
-			cn.startActivity(id);
+			intent = new Intent(Intent.ACTION_VIEW, Uri.parse(fallbackUrlPrefix + app));
+			context.startActivity(intent);
 		}
 	}
 
